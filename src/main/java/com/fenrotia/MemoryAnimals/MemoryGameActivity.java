@@ -156,6 +156,8 @@ public class MemoryGameActivity extends BaseGameActivity {
 		private TiledTextureRegion mStart;
 		Scene gameScene;
 		Scene levelScene;
+		Sprite mLevelSprite1, mLevelSprite2, mLevelSprite3, mLevelSprite4, mLevelSprite5,
+				mLevelSprite6, mLevelSprite7, mLevelSprite8, mLevelSprite9;
 		private Scene menuScene;
 		private int mLevel = 1;
 		private Random generator;

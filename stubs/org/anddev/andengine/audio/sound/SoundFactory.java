@@ -1,0 +1,20 @@
+// Stand-in for AndEngine GLES1 (not on Maven Central): loads sounds from assets under a base path.
+package org.anddev.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+public class SoundFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	/** Throws IOException when the asset can't be opened. */
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
+		final int soundID = pSoundManager.getSoundPool().load(pContext.getAssets().openFd(sAssetBasePath + pAssetPath), 1);
+		return new Sound(pSoundManager, soundID);
+	}
+}
