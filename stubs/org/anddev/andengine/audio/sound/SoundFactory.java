@@ -2,6 +2,7 @@
 package org.anddev.andengine.audio.sound;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 
 import java.io.IOException;
 
@@ -14,7 +15,8 @@ public class SoundFactory {
 
 	/** Throws IOException when the asset can't be opened. */
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
-		final int soundID = pSoundManager.getSoundPool().load(pContext.getAssets().openFd(sAssetBasePath + pAssetPath), 1);
-		return new Sound(pSoundManager, soundID);
+		try (AssetFileDescriptor assetFileDescriptor = pContext.getAssets().openFd(sAssetBasePath + pAssetPath)) {
+			return new Sound(pSoundManager, pSoundManager.getSoundPool().load(assetFileDescriptor, 1));
+		}
 	}
 }
