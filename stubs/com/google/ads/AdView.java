@@ -25,10 +25,6 @@ public class AdView extends RelativeLayout {
 		return this.mLastRequest;
 	}
 
-	public String getAdUnitId() {
-		return this.mAdUnitId;
-	}
-
 	@Override
 	protected void onMeasure(final int pWidthMeasureSpec, final int pHeightMeasureSpec) {
 		final float density = this.getResources().getDisplayMetrics().density;

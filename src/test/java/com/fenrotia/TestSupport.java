@@ -57,6 +57,17 @@ public final class TestSupport {
 		idle(0.05);
 	}
 
+	/** Lets the game's once-a-second poll check the two shown backs; returns how long that took. */
+	public static double awaitCheck(final BaseGameActivity pActivity) {
+		double seconds = 0;
+		while (TestSupport.<Integer>field(pActivity, "mOdwroconych") != 0 && seconds < 3) {
+			idle(0.02);
+			seconds += 0.02;
+		}
+		idle(0.02);
+		return seconds;
+	}
+
 	/** Reads a field the game keeps to itself. */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(final Object pObject, final String pName) {

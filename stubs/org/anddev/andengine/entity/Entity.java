@@ -39,16 +39,8 @@ public class Entity {
 		this.mY = pY;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
-	}
-
-	public float getRotation() {
-		return this.mRotation;
 	}
 
 	public void setRotation(final float pRotation) {

@@ -1,5 +1,6 @@
 package com.fenrotia.MemoryAnimals;
 
+import static com.fenrotia.TestSupport.awaitCheck;
 import static com.fenrotia.TestSupport.field;
 import static com.fenrotia.TestSupport.idle;
 import static com.fenrotia.TestSupport.pressBack;
@@ -46,17 +47,6 @@ public class MemoryGameActivityTest {
 		return this.game.plansza.indexOf(id < 10 ? id + 10 : id - 10);
 	}
 
-	/** Lets the once-a-second poll check the shown pair; returns how long that took. */
-	private double awaitCheck() {
-		double seconds = 0;
-		while (this.game.mOdwroconych != 0 && seconds < 3) {
-			idle(0.02);
-			seconds += 0.02;
-		}
-		idle(0.02);
-		return seconds;
-	}
-
 	private void assertInCell(final Sprite pSprite, final int pIndex) {
 		assertEquals(42 + pIndex % 3 * 150, pSprite.getX(), 0);
 		assertEquals(32 + pIndex / 3 * 179, pSprite.getY(), 0);
@@ -100,13 +90,13 @@ public class MemoryGameActivityTest {
 
 		turn(0);
 		turn(other);
-		assertTrue(awaitCheck() <= 1.12);
+		assertTrue(awaitCheck(this.game) <= 1.12);
 		assertInCell(this.game.mTyly.get(0), 0);
 		assertInCell(this.game.mTyly.get(other), other);
 
 		turn(0);
 		turn(partner);
-		assertTrue(awaitCheck() <= 1.12);
+		assertTrue(awaitCheck(this.game) <= 1.12);
 		assertNull(this.game.mKlocki.get(0).getParent());
 		assertNull(this.game.mKlocki.get(partner).getParent());
 		assertSame(this.game.gameScene.getChild(1), this.game.mKlocki.get(other).getParent());
@@ -121,7 +111,7 @@ public class MemoryGameActivityTest {
 			if (i < partnerOf(i)) {
 				turn(i);
 				turn(partnerOf(i));
-				awaitCheck();
+				awaitCheck(this.game);
 			}
 		}
 		for (final Sprite face : new ArrayList<Sprite>(this.game.mKlocki)) {
