@@ -20,11 +20,13 @@ import com.google.ads.AdView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /** Drives the games as a player would: time on the main looper, taps on the surface, the Back key. */
 public final class TestSupport {
@@ -66,6 +68,13 @@ public final class TestSupport {
 		}
 		idle(0.02);
 		return seconds;
+	}
+
+	/** How many times the game's munch sound has played in its engine's sound pool. */
+	public static long munches(final BaseGameActivity pActivity) {
+		final int munch = TestSupport.<Integer>field(TestSupport.<Object>field(pActivity, "mMunchSound"), "mSoundID");
+		final List<ShadowSoundPool.Playback> played = field(shadowOf(pActivity.getSoundManager().getSoundPool()), "playedSounds");
+		return played.stream().filter(playback -> playback.soundId == munch).count();
 	}
 
 	/** Reads a field the game keeps to itself. */

@@ -3,6 +3,7 @@ package com.fenrotia.MemoryAnimals;
 import static com.fenrotia.TestSupport.awaitCheck;
 import static com.fenrotia.TestSupport.field;
 import static com.fenrotia.TestSupport.idle;
+import static com.fenrotia.TestSupport.munches;
 import static com.fenrotia.TestSupport.pressBack;
 import static com.fenrotia.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -93,11 +94,13 @@ public class MemoryGameActivityTest {
 		assertTrue(awaitCheck(this.game) <= 1.12);
 		assertInCell(this.game.mTyly.get(0), 0);
 		assertInCell(this.game.mTyly.get(other), other);
+		assertEquals(0, munches(this.game));
 
 		turn(0);
 		turn(partner);
 		assertTrue(awaitCheck(this.game) <= 1.12);
 		assertNull(this.game.mKlocki.get(0).getParent());
+		assertEquals(1, munches(this.game));
 		assertNull(this.game.mKlocki.get(partner).getParent());
 		assertSame(this.game.gameScene.getChild(1), this.game.mKlocki.get(other).getParent());
 	}

@@ -3,6 +3,7 @@ package com.fenrotia.memory;
 import static com.fenrotia.TestSupport.awaitCheck;
 import static com.fenrotia.TestSupport.field;
 import static com.fenrotia.TestSupport.idle;
+import static com.fenrotia.TestSupport.munches;
 import static com.fenrotia.TestSupport.pressBack;
 import static com.fenrotia.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -111,11 +112,13 @@ public class MemoryGameActivityTest {
 		awaitCheck(this.game);
 		assertEquals(x, this.game.mTyly.get(0).getX(), 0);
 		assertEquals(161 - 64 + other % 2 * 64, this.game.mTyly.get(other).getX(), 0);
+		assertEquals(0, munches(this.game));
 
 		turn(0);
 		turn(partner);
 		awaitCheck(this.game);
 		assertNull(this.game.mKlocki.get(0).getParent());
+		assertEquals(1, munches(this.game));
 		assertNull(this.game.mKlocki.get(partner).getParent());
 		assertSame(scene("gameScene").getChild(1), this.game.mKlocki.get(other).getParent());
 	}
