@@ -538,6 +538,7 @@ public class MemoryGameActivity extends BaseGameActivity {
 	  	mTyly.clear();
 	  	plansza.clear();
 	  	mKlocki.clear();
+	  	mOdwroconych = 0;
 	    	// For 3x4: StartX = 138 - 96 = 42, StartY = 160 - 128 = 32.
 	    	StartX = 138-(PlanszaX*32); StartY = 160-(PlanszaY*32);
 	  	mPlayerMozeKlikac = false;

@@ -622,6 +622,7 @@ public class MemoryGameActivity extends BaseGameActivity {
 		mTyly.clear();
 		plansza.clear();
 		mKlocki.clear();
+		mOdwroconych = 0;
 
 		// Centres the board. It is PlanszaX * 64 wide, so its left edge sits half that width to
 		// the left of x 161. For 5 columns StartX is 1. For 6 rows StartY is 38 and the board ends

@@ -154,6 +154,13 @@ public class MemoryGameActivityTest {
 		assertNotSame(faces.get(0), this.game.mKlocki.get(0));
 		assertSame(this.game.gameScene.getChild(1), this.game.mKlocki.get(0).getParent());
 
+		// The new board counts only its own turned back, past the pair check's time.
+		idle(0.6);
+		turn(1);
+		idle(2);
+		assertEquals(-150, this.game.mTyly.get(1).getX(), 0);
+		assertSame(this.game.gameScene.getChild(1), this.game.mKlocki.get(1).getParent());
+
 		pressBack(this.game);
 		pressBack(this.game);
 		assertTrue(this.game.isFinishing());

@@ -157,16 +157,26 @@ public class MemoryGameActivityTest {
 		assertShown("menuScene");
 		assertEquals(2, scene("levelScene").getChildCount());
 
-		deal(0, 0);
-		turn(0);
-		final Sprite face = this.game.mKlocki.get(0);
-		final Sprite back = this.game.mTyly.get(1);
+		deal(2, 1);
+		turn(29);
+		final Sprite face = this.game.mKlocki.get(29);
+		final Sprite back = this.game.mTyly.get(0);
 		pressBack(this.game);
 		assertShown("levelScene");
 		assertNull(face.getParent());
 		assertEquals(-64, back.getX(), 0);
-		assertSame(scene("levelScene"), TestSupport.<Sprite>field(this.game, "easy1").getParent());
+		assertSame(scene("levelScene"), TestSupport.<Sprite>field(this.game, "hard1").getParent());
 
+		// The 5 x 4 board dealt next counts only its own turned back, past the pair check's time.
+		idle(0.6);
+		tap(this.game, 160, LEVEL_Y[0]);
+		idle(0.6);
+		turn(0);
+		idle(2);
+		assertEquals(-64, this.game.mTyly.get(0).getX(), 0);
+		assertSame(scene("gameScene").getChild(1), this.game.mKlocki.get(0).getParent());
+
+		pressBack(this.game);
 		pressBack(this.game);
 		assertShown("menuScene");
 		assertEquals(2, scene("levelScene").getChildCount());
