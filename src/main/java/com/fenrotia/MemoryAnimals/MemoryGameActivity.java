@@ -442,8 +442,10 @@ public class MemoryGameActivity extends BaseGameActivity {
 					public void run() {
 						MemoryGameActivity.this.gameScene.getChild(LAYER_KLOCKI).detachChild(sp1);
 						MemoryGameActivity.this.gameScene.getChild(LAYER_KLOCKI).detachChild(sp2);
-						MemoryGameActivity.this.gameScene.getChild(LAYER_KLOCKI).detachChild(ok1);
-						MemoryGameActivity.this.gameScene.getChild(LAYER_KLOCKI).detachChild(ok2);
+						MemoryGameActivity.this.gameScene.unregisterTouchArea(ok1);
+						MemoryGameActivity.this.gameScene.unregisterTouchArea(ok2);
+						MemoryGameActivity.this.gameScene.getChild(LAYER_TYLY).detachChild(ok1);
+						MemoryGameActivity.this.gameScene.getChild(LAYER_TYLY).detachChild(ok2);
 					}
 
 				});
@@ -504,7 +506,7 @@ public class MemoryGameActivity extends BaseGameActivity {
 	 					{
 	 						mTyly.get(i).setPosition(-150, 0);
 	 						gameScene.unregisterTouchArea( mTyly.get(i));
-	 						gameScene.getChild(LAYER_KLOCKI).detachChild(mTyly.get(i));
+	 						gameScene.getChild(LAYER_TYLY).detachChild(mTyly.get(i));
 	 					}
 						for (int i = 0; i < mKlocki.size(); i++)
 	 					{

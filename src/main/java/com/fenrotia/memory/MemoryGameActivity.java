@@ -527,8 +527,10 @@ public class MemoryGameActivity extends BaseGameActivity {
 				public void run() {
 					gameScene.getChild(LAYER_KLOCKI).detachChild(sp1);
 					gameScene.getChild(LAYER_KLOCKI).detachChild(sp2);
-					gameScene.getChild(LAYER_KLOCKI).detachChild(ok1);
-					gameScene.getChild(LAYER_KLOCKI).detachChild(ok2);
+					gameScene.unregisterTouchArea(ok1);
+					gameScene.unregisterTouchArea(ok2);
+					gameScene.getChild(LAYER_TYLY).detachChild(ok1);
+					gameScene.getChild(LAYER_TYLY).detachChild(ok2);
 				}
 			});
 			// mZostalo starts at the even cell count and drops by 2 per match, so it reaches
@@ -551,6 +553,9 @@ public class MemoryGameActivity extends BaseGameActivity {
 								gameScene.unregisterUpdateHandler(pTimerHandler);
 								gameScene.getChild(LAYER_TYLY).detachChild(
 										win);
+								// The grow and spin ran out at this win, so the next win gets them anew.
+								win.registerEntityModifier(new ScaleModifier(2, 0.1f, 1f));
+								win.registerEntityModifier(new RotationModifier(2, 0, 720));
 								scena_levele();
 							}
 						}));
@@ -575,7 +580,7 @@ public class MemoryGameActivity extends BaseGameActivity {
 
 	@Override
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
-		// Back on the board removes every back and face from the layer, drops the backs' touch
+		// Back on the board removes every back and face from its layer, drops the backs' touch
 		// areas, and returns to level selection.
 		if (pKeyCode == KeyEvent.KEYCODE_BACK
 				&& this.mEngine.getScene() == this.gameScene) {
@@ -587,7 +592,7 @@ public class MemoryGameActivity extends BaseGameActivity {
 					for (int i = 0; i < mTyly.size(); i++) {
 						mTyly.get(i).setPosition(-64, 0);
 						gameScene.unregisterTouchArea(mTyly.get(i));
-						gameScene.getChild(LAYER_KLOCKI).detachChild(
+						gameScene.getChild(LAYER_TYLY).detachChild(
 								mTyly.get(i));
 					}
 					for (int i = 0; i < mKlocki.size(); i++) {
