@@ -11,7 +11,6 @@ class ClickEnableCallback1 implements ITimerCallback {
         final MemoryGameActivity activity;
 
     ClickEnableCallback1(MemoryGameActivity pActivity) {
-        super();
         activity = pActivity;
     }
 

@@ -11,7 +11,6 @@ class ClickEnableCallback2 implements ITimerCallback {
         final MemoryGameActivity activity;
 
     ClickEnableCallback2(MemoryGameActivity pActivity) {
-        super();
         activity = pActivity;
     }
 

@@ -11,7 +11,6 @@ class ClickEnableCallback3 implements ITimerCallback {
         final MemoryGameActivity activity;
 
     ClickEnableCallback3(MemoryGameActivity pActivity) {
-        super();
         activity = pActivity;
     }
 

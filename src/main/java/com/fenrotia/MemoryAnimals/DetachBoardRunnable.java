@@ -9,7 +9,6 @@ class DetachBoardRunnable implements Runnable {
         final MemoryGameActivity activity;
 
     DetachBoardRunnable(MemoryGameActivity pActivity) {
-        super();
         activity = pActivity;
     }
 

@@ -13,7 +13,6 @@ class RoundStartCallback
 
     RoundStartCallback(MemoryGameActivity pActivity)
     {
-        super();
         activity = pActivity;
     }
 
