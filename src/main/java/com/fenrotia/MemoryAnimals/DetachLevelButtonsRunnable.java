@@ -4,11 +4,11 @@ package com.fenrotia.MemoryAnimals;
  * Removes nine level buttons from levelScene. Each is detached, so it is no longer drawn, and
  * unregistered, so its area no longer takes touches.
  */
-class DetachBoardRunnable implements Runnable {
+class DetachLevelButtonsRunnable implements Runnable {
 
         final MemoryGameActivity activity;
 
-    DetachBoardRunnable(MemoryGameActivity pActivity) {
+    DetachLevelButtonsRunnable(MemoryGameActivity pActivity) {
         activity = pActivity;
     }
 
